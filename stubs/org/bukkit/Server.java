@@ -17,7 +17,7 @@ public class Server {
         Player player = new Player(args[0], hand, Arrays.copyOfRange(args, 3, args.length));
         Scanner input = new Scanner(System.in);
         while (input.hasNextLine()) {
-            String[] words = input.nextLine().substring(1).split(" ");
+            String[] words = input.nextLine().replaceFirst("^/", "").split(" ");
             Command command = plugin.getCommand(words[0]);
             if (command == null) System.out.println("Unknown command: /" + words[0]);
             else command.execute(player, words[0], Arrays.copyOfRange(words, 1, words.length));

@@ -65,13 +65,13 @@ public class SimpleDupe extends JavaPlugin {
        } catch (IOException | InvalidConfigurationException e) {
            System.out.println(e.toString());
        }
-       intervalUse = config.getInt("intervalUse");
+       intervalUse = config.getInt("intervalUse", intervalUse);
        prefix = config.getString("prefix", prefix).replace("&", "§");
        msguse = config.getString("msguse", msguse).replace("&", "§");
        msgError1 = config.getString("msgError1", msgError1).replace("&", "§");
        msgInterval = config.getString("msgInterval", msgInterval).replace("&", "§");
        msgPerm = config.getString("msgPerm", msgPerm).replace("&", "§");
-       dupeAmount = config.getInt("dupeAmount");
+       dupeAmount = config.getInt("dupeAmount", dupeAmount);
      }
     
     @Override

@@ -53,8 +53,10 @@ public class SimpleDupeTest {
     }
 
     @Test
-    public void dupeAddsUpTo64ThenWaits() {
+    public void dupeAddsUpTo64ThenWaits() throws Exception {
         Player player = player(STONE, USER);
+        write("");
+        plugin.onEnable();
         player.getItemInHand().setAmount(40);
         assertEquals(64, run(player, "dupe"));
         assertEquals("§aok STONE", last);

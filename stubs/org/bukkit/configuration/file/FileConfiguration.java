@@ -6,14 +6,13 @@ import java.nio.file.Files;
 import java.util.*;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.yaml.snakeyaml.Yaml;
-import org.yaml.snakeyaml.error.YAMLException;
 
 public abstract class FileConfiguration {
     private final Map<String, Object> values = new LinkedHashMap<>();
 
     public void set(String path, Object value) { values.put(path, value); }
 
-    public int getInt(String path) { return values.get(path) instanceof Number ? ((Number) values.get(path)).intValue() : 0; }
+    public int getInt(String path, int def) { return values.get(path) instanceof Number ? ((Number) values.get(path)).intValue() : def; }
 
     public String getString(String path, String def) { return Objects.toString(values.get(path), def); }
 
@@ -24,8 +23,9 @@ public abstract class FileConfiguration {
 
     public void load(File file) throws IOException, InvalidConfigurationException {
         try {
-            values.putAll(new Yaml().<Map<String, Object>>load(new String(Files.readAllBytes(file.toPath()), "UTF-8")));
-        } catch (YAMLException | ClassCastException e) {
+            Map<String, Object> map = new Yaml().load(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+            if (map != null) values.putAll(map);
+        } catch (RuntimeException e) {
             throw new InvalidConfigurationException();
         }
     }
